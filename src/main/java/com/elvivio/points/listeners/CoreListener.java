@@ -1,0 +1,30 @@
+package com.elvivio.points.listeners;
+
+import com.elvivio.points.PointsPlus;
+
+import java.util.logging.Logger;
+
+import org.bukkit.Bukkit;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
+
+public class CoreListener implements Listener{
+	/**
+	 * Read when the listener is built, so PointsPlus.plugin must already be set.
+	 */
+	FileConfiguration config = PointsPlus.plugin.getConfig();
+	Logger log = Bukkit.getLogger();
+	@EventHandler
+	public void joinEvent(PlayerJoinEvent ev) {
+		Player p = ev.getPlayer();
+		// Only players without an entry are seeded with 0, so a rejoin never resets an existing
+		// balance.
+		if (this.config.get("Points." + p.getName()) == null) {
+			this.config.set("Points." + p.getName(), 0);
+			PointsPlus.plugin.saveConfig();
+		}
+	}
+}
