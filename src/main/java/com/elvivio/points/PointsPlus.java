@@ -27,8 +27,8 @@ public final class PointsPlus extends JavaPlugin {
         log.info("***********************");
         log.info("************************************************************");
         log.info("Initializing Variables...");
-        // Both references must be set before the command executors are built, because
-        // PointsCommand reads PointsPlus.plugin in a field initializer.
+        // Both references must be set before a command or join is handled, since the executors
+        // and the listener read the config through PointsPlus.plugin.
         plugin = this;
         instance = this;
 

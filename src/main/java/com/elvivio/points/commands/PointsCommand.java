@@ -24,14 +24,9 @@ import org.bukkit.entity.Player;
  */
 public class PointsCommand implements CommandExecutor {
 
-    /**
-     * The config is captured once at construction, so PointsPlus.plugin must already be set when
-     * this executor is created.
-     */
-    FileConfiguration config = PointsPlus.plugin.getConfig();
-
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        FileConfiguration config = PointsPlus.plugin.getConfig();
 
         if (sender instanceof Player) {
             Player p = (Player) sender;
@@ -175,6 +170,6 @@ public class PointsCommand implements CommandExecutor {
         } else {
             sender.sendMessage(CC.translate("&cThis command is only executable by players"));
         }
-        return false;
+        return true;
     }
 }

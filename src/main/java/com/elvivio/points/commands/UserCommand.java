@@ -28,6 +28,6 @@ public class UserCommand implements CommandExecutor {
         } else {
             sender.sendMessage(CC.translate("&cThis command is only executable by players"));
         }
-        return false;
+        return true;
     }
 }

@@ -12,18 +12,15 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 
 public class CoreListener implements Listener{
-	/**
-	 * Read when the listener is built, so PointsPlus.plugin must already be set.
-	 */
-	FileConfiguration config = PointsPlus.plugin.getConfig();
 	Logger log = Bukkit.getLogger();
 	@EventHandler
 	public void joinEvent(PlayerJoinEvent ev) {
 		Player p = ev.getPlayer();
+		FileConfiguration config = PointsPlus.plugin.getConfig();
 		// Only players without an entry are seeded with 0, so a rejoin never resets an existing
 		// balance.
-		if (this.config.get("Points." + p.getName()) == null) {
-			this.config.set("Points." + p.getName(), 0);
+		if (config.get("Points." + p.getName()) == null) {
+			config.set("Points." + p.getName(), 0);
 			PointsPlus.plugin.saveConfig();
 		}
 	}
