@@ -138,4 +138,17 @@ class PointsPlusTest {
         start(true);
         assertHas(console("join Bob", "Bob /myPoints"), "Bob chat: §bYou have §f§l7 §bpoints");
     }
+
+    @Test
+    void placeholderGivesStoredPoints() throws Exception {
+        start(true);
+        assertEquals("""
+                Points: 0 %pointsPlus_other%
+                Alice chat: §bSuccessfully set §f§lAlice's §r§bpoints to §f§l7
+                Alice sound: BLOCK_NOTE_BLOCK_PLING
+                Points: 7
+                Points:\s
+                """, console("join Alice op", "papi Alice Points: %pointsPlus_player% %pointsPlus_other%",
+                "Alice /points set Alice 7", "papi Alice Points: %pointsPlus_player%", "papi Nobody Points: %pointsPlus_player%"));
+    }
 }
