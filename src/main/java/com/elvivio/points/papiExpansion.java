@@ -47,8 +47,8 @@ public class papiExpansion extends PlaceholderExpansion {
 
         if (identifier.equalsIgnoreCase("player")) {
 
-            // This is null when the player has no entry.
-            return config.getString("Points."+player.getName());
+            // This is 0 when the player has no entry.
+            return config.getString("Points."+player.getName(), "0");
         }
 
         return null;

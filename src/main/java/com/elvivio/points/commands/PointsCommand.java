@@ -112,9 +112,8 @@ public class PointsCommand implements CommandExecutor {
                                 break;
                             }
 
-                            // A player with no entry reads back as null, which prints as "null"
-                            // points.
-                            p.sendMessage(CC.translate("&f&l")+p2.getName()+ CC.translate(" &r&bhas &f&l")+config.getString("Points."+p2.getName())+CC.translate(" &r&bpoints"));
+                            // A player with no entry reads back as 0 points.
+                            p.sendMessage(CC.translate("&f&l")+p2.getName()+ CC.translate(" &r&bhas &f&l")+config.getString("Points."+p2.getName(), "0")+CC.translate(" &r&bpoints"));
                             p.playSound(p.getLocation(), Sound.BLOCK_NOTE_BLOCK_PLING, 1, 1);
                         } else if (args[0].equalsIgnoreCase("set")) {
                             p.sendMessage(CC.translate("&c&l[ERROR] &r&7You must specify the amount of points &7(/points set [player] &8&l[points]&r&7)"));

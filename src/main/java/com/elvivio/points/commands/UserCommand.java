@@ -21,9 +21,8 @@ public class UserCommand implements CommandExecutor {
         if (sender instanceof Player) {
             Player p = (Player) sender;
 
-            // The stored value goes through colour translation too, and with no entry it prints
-            // "null".
-            p.sendMessage(CC.translate("&bYou have &f&l" + config.getString("Points."+p.getName())) + CC.translate(" &bpoints"));
+            // The stored value goes through colour translation too, and with no entry it prints 0.
+            p.sendMessage(CC.translate("&bYou have &f&l" + config.getString("Points."+p.getName(), "0")) + CC.translate(" &bpoints"));
 
         } else {
             sender.sendMessage(CC.translate("&cThis command is only executable by players"));
