@@ -56,7 +56,7 @@ class PointsPlusTest {
     @Test
     void enablesWithCommandsAndDefaultConfig() throws Exception {
         start(true);
-        assertTrue(new File(folder, "plugins/PointsPlus/config.yml").exists());
+        assertTrue(Files.exists(config()));
         String out = console("join Alice op", "Alice /points", "Alice /MYPOINTS");
         assertTrue(out.contains("Alice chat: §bPoints+ developed by tallowby"), out);
         assertTrue(out.contains("Alice chat: §bYou have §f§l0 §bpoints"), out);
