@@ -144,8 +144,6 @@ public class PointsCommand implements CommandExecutor {
                                 break;
                             }
 
-                            Float.valueOf(Float.parseFloat(args[2]));
-
                             // The original text is stored rather than the parsed float, so "12.50"
                             // is read back as "12.50".
                             config.set("Points."+p2.getName(),args[2]);
