@@ -24,10 +24,6 @@ public class FileConfiguration {
         return value;
     }
 
-    public String getString(String path) {
-        return getString(path, null);
-    }
-
     public String getString(String path, String def) {
         Object value = get(path);
         return value == null ? def : value.toString();
